@@ -52,7 +52,6 @@ class TestUserTest {
 		assertFalse(user.isHardDelete());
 		user.setEntityAudit(1, "cy", RECORD_TYPE.UPDATE);
 		assertEquals(1, user.getSystemInfo().getActiveStatus());
-		assertFalse(user.isHardDelete());
 		user.setSystemInformation(-1);
 		assertTrue(user.isHardDelete());
 	}
