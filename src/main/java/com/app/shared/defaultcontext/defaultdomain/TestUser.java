@@ -27,6 +27,7 @@ import javax.persistence.Version;
 
 import org.eclipse.persistence.annotations.Cache;
 import org.eclipse.persistence.annotations.CacheType;
+import org.eclipse.persistence.annotations.UuidGenerator;
 
 @Entity
 @Table(name = "ast_TestUser_M")
@@ -50,6 +51,7 @@ public class TestUser implements Serializable, CommonEntityInterface, Comparator
 	@Column(name = "tuId")
 	@JsonProperty("tuId")
 	@GeneratedValue(generator = "UUIDGenerator")
+	@UuidGenerator(name = "UUIDGenerator")
 	private String tuId;
 
 	@Column(name = "fName")
