@@ -301,10 +301,10 @@ public class TestUser implements Serializable, CommonEntityInterface, Comparator
 	public boolean equals(Object obj) {
 		try {
 			TestUser other = (TestUser) obj;
-			// Without a tuId an instance equals nothing, not even itself. A null or non-TestUser
+			// Without a tuId an instance equals only itself. A null or non-TestUser
 			// argument throws inside the try and yields false.
 			if (tuId == null)
-				return false;
+				return this == obj;
 			if (this.tuId.equals(other.tuId))
 				return true;
 			return false;
