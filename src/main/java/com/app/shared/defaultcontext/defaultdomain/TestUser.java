@@ -85,7 +85,7 @@ public class TestUser implements Serializable, CommonEntityInterface, Comparator
 	 * system information about entity
 	 */
 	@Embedded
-	private SystemInfo systemInfo = new SystemInfo();;
+	private SystemInfo systemInfo = new SystemInfo();
 
 	@Transient
 	private String primaryDisplay;
