@@ -179,12 +179,12 @@ public class TestUser implements Serializable, CommonEntityInterface, Comparator
 	/**
 	 * Sets the entity validator.
 	 *
-	 * @param _validateFactory
+	 * @param _entityValidator
 	 *            the new entity validator
 	 */
 	@Override
-	public void setEntityValidator(EntityValidatorHelper<Object> _validateFactory) {
-		this.entityValidator = _validateFactory;
+	public void setEntityValidator(EntityValidatorHelper<Object> _entityValidator) {
+		this.entityValidator = _entityValidator;
 	}
 
 	/**

@@ -15,7 +15,7 @@ public interface CommonEntityInterface {
 
 	boolean isValid() throws SpartanConstraintViolationException, SpartanIncorrectDataException;
 
-	void setEntityValidator(EntityValidatorHelper<Object> _validateFactory);
+	void setEntityValidator(EntityValidatorHelper<Object> _entityValidator);
 
 	void setEntityAudit(int customerId, String userId, RECORD_TYPE recordType);
 
